@@ -14,8 +14,11 @@ import com.octoshape.android.client.OctoStatic;
 
 import java.io.IOException;
 
+import octoshape.osa2.android.OctoshapeSystem;
 import octoshape.osa2.android.StreamPlayer;
 import octoshape.osa2.android.listeners.MediaPlayerListener;
+import octoshape.osa2.android.listeners.StreamPlayerListener;
+import octoshape.osa2.listeners.OctoshapeSystemListener;
 
 import ultra.noticias.R;
 
@@ -129,6 +132,21 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 	//INICIALIZADOR DE OCTOSHAPE
     public void initOctoshapeSystem()
 	{
+		final OctoshapeSystem os = OctoStatic.create(this, null, null);
+		os.setOctoshapeSystemListener(new OctoshapeSystemListener() {
+			@Override
+			public void onConnect(String authId) {
+				// The playable address arrives through gotUrl once play is requested.
+				mStreamPlayer = os.createStreamPlayer(OCTOLINK);
+				mStreamPlayer.setListener(new StreamPlayerListener() {
+					public void gotUrl(String url, long seekOffset, MediaPlayerListener mpl) {
+						playStream(Uri.parse(url), mpl);
+					}
+				});
+				mStreamPlayer.requestPlay();
+			}
+		});
+		os.open();
 	} 
 
 	protected void playStream(Uri mediaUrl, MediaPlayerListener mpl)

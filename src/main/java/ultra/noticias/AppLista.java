@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -213,9 +212,10 @@ public class AppLista extends GlobalActivity implements AdListener{
 				else if(menutipo.equals("menu"))
 				{
 					shere = true;
-					Intent intento = new Intent(AppLista.this, Menu.class);
+					Intent intento = new Intent(AppLista.this, AppMenu.class);
 					intento.putExtra("tipo", mm.getTipo());
 					intento.putExtra("url", mm.getXml());
+					intento.putExtra("texto", mm.getTexto());
 					startActivity(intento);
 				}
 				else if(menutipo.equals("nota") || menutipo.equals("0"))

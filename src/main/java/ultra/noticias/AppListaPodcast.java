@@ -86,7 +86,7 @@ public class AppListaPodcast extends GlobalActivity {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			titulo = extras.getString("titulo");
+			titulo = extras.getString("texto");
 			url = extras.getString("url");
 		}
 		// If the intent carried no extras, titulo is null and the screen name ends in "null".
@@ -144,7 +144,7 @@ public class AppListaPodcast extends GlobalActivity {
 	private void MostrarBanner() {
 
 		BannerAdView bav = new BannerAdView(this);
-		bav.setPlacementID(GlobalActivity.IDBANNER);
+		bav.setPlacementID(IDBANNER);
 		bav.setShouldServePSAs(true);
 		bav.setOpensNativeBrowser(true);
 		_layoutBanner = (FrameLayout) findViewById(R.id.banner_bottom);
@@ -436,6 +436,7 @@ public class AppListaPodcast extends GlobalActivity {
 				adapter = new ListAdapterPodcast(_contextAsyn, result);
 				miLista.setAdapter(adapter);
 				lLista = result;
+				colocarBanner();
 				llenar_DAtos();
 				// The first item supplies the header image, so the list must hold at least one
 				// entry here.

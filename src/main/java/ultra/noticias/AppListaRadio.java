@@ -235,6 +235,8 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                         Intent intento0 = new Intent(AppListaRadio.this, AppNota.class);
                         intento0.putExtra("tipo", menutipo);
                         intento0.putExtra("url", mn.getXml());
+                        intento0.putExtra("texto", titulo);
+                        intento0.putExtra("nombre", titulo);
                         startActivity(intento0);
                     }
 

@@ -604,6 +604,7 @@ public class AppMenu extends GlobalActivity implements AdListener{
 				Intent intento0 = new Intent(AppMenu.this, AppNota.class);
 				intento0.putExtra("url", ms.getRuta());
 				intento0.putExtra("texto", ms.getTexto());
+				intento0.putExtra("nombre", _nombre);
 				startActivity(intento0);
 			} else if (menutipo.equals("podcast")) {
 				Intent intento0 = new Intent(AppMenu.this, AppListaPodcast.class);
