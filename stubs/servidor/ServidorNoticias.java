@@ -1,7 +1,7 @@
-// Stand-in for the news site's server: serves feed files from a folder on loopback. The app's
+// Stand-in for the news site's server: serves feed files from folders on loopback. The app's
 // fixed http addresses reach it through the JVM's http.proxyHost and http.proxyPort (see README).
-// A request for http://HOST/PATH?QUERY is answered with the file FOLDER/HOST/PATH?QUERY, where a
-// PATH ending in "/" takes the name "index"; a missing file is a 404.
+// A request for http://HOST/PATH?QUERY is answered with the file FOLDER/HOST/PATH?QUERY of the
+// first folder that has it, where a PATH ending in "/" takes the name "index"; else a 404.
 package servidor;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServidorNoticias implements HttpHandler {
-	private final File carpeta;
+	private final File[] carpetas;
 	private final HttpServer servidor;
 	/** Every address asked for, in order. */
 	public final List<String> pedidos = new CopyOnWriteArrayList<String>();
 
-	public ServidorNoticias(File carpeta, int puerto) throws IOException {
-		this.carpeta = carpeta;
+	public ServidorNoticias(int puerto, File... carpetas) throws IOException {
+		this.carpetas = carpetas;
 		servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), puerto), 0);
 		servidor.createContext("/", this);
 		servidor.start();
@@ -45,7 +45,12 @@ public class ServidorNoticias implements HttpHandler {
 		servidor.stop(0);
 	}
 
+	/** The file that answers the address in the first folder. */
 	public File archivo(String direccion) {
+		return archivo(carpetas[0], direccion);
+	}
+
+	private File archivo(File carpeta, String direccion) {
 		URI uri = URI.create(direccion);
 		String ruta = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
 		if (ruta.endsWith("/")) {
@@ -66,6 +71,9 @@ public class ServidorNoticias implements HttpHandler {
 				+ (pedido.getRawQuery() != null ? "?" + pedido.getRawQuery() : "");
 		pedidos.add(direccion);
 		File archivo = archivo(direccion);
+		for (int i = 1; i < carpetas.length && !archivo.isFile(); i++) {
+			archivo = archivo(carpetas[i], direccion);
+		}
 		byte[] cuerpo = archivo.isFile() ? Files.readAllBytes(archivo.toPath()) : new byte[0];
 		intercambio.sendResponseHeaders(archivo.isFile() ? 200 : 404, cuerpo.length == 0 ? -1 : cuerpo.length);
 		try (OutputStream salida = intercambio.getResponseBody()) {
@@ -73,9 +81,13 @@ public class ServidorNoticias implements HttpHandler {
 		}
 	}
 
-	/** Runs the server on its own: ServidorNoticias FOLDER PORT. */
+	/** Runs the server on its own: ServidorNoticias PORT FOLDER... */
 	public static void main(String[] args) throws IOException {
-		ServidorNoticias s = new ServidorNoticias(new File(args[0]), Integer.parseInt(args[1]));
+		File[] carpetas = new File[args.length - 1];
+		for (int i = 1; i < args.length; i++) {
+			carpetas[i - 1] = new File(args[i]);
+		}
+		ServidorNoticias s = new ServidorNoticias(Integer.parseInt(args[0]), carpetas);
 		System.out.println("Servidor de noticias en 127.0.0.1:" + s.getPuerto());
 	}
 }

@@ -2,34 +2,52 @@ package ultra.noticias;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import servidor.ServidorNoticias;
 
-/** The host's part: the device's Wi-Fi, the news server on loopback, and the main looper. */
+/**
+ * The host's part: the device's networks, the news server on loopback (feeds written by a test
+ * come before the sample feeds in stubs/feeds), the main looper and the running-service list.
+ */
 final class Anfitrion {
+	static final File PROPIOS = new File("target/feeds-de-prueba");
 	static ServidorNoticias servidor;
 
 	private Anfitrion() {
 	}
 
-	/** Starts the news server on the given feeds once, and connects the device to Wi-Fi. */
-	static ServidorNoticias preparar(String feeds) throws IOException {
+	static ServidorNoticias preparar() throws IOException {
 		if (servidor == null) {
-			servidor = new ServidorNoticias(new File(feeds), 0);
+			servidor = new ServidorNoticias(0, PROPIOS, new File("stubs/feeds"));
 			servidor.comoProxy();
 		}
+		borrar(PROPIOS);
+		servidor.pedidos.clear();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -43,15 +61,84 @@ final class Anfitrion {
 		return servidor;
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	static void servir(String direccion, String cuerpo) throws IOException {
+		File archivo = servidor.archivo(direccion);
+		archivo.getParentFile().mkdirs();
+		Files.write(archivo.toPath(), cuerpo.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void borrar(File f) {
+		File[] hijos = f.listFiles();
+		if (hijos != null) {
+			for (File h : hijos) {
+				borrar(h);
+			}
+		}
+		f.delete();
+	}
+
+	/** Runs the main looper, 50 ms of its clock at a time, until the condition holds. */
 	static boolean esperar(BooleanSupplier condicion) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condicion.getAsBoolean()) {
 				return true;
 			}
-			Thread.sleep(50);
+			Thread.sleep(20);
 		}
 		return false;
+	}
+
+	/** Starts the Activity as its caller does, with the extras given as name, value pairs. */
+	static <T extends Activity> T iniciar(Class<T> clase, Object... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), clase);
+		for (int i = 0; i < extras.length; i += 2) {
+			if (extras[i + 1] instanceof Integer) {
+				intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+			} else {
+				intent.putExtra((String) extras[i], (String) extras[i + 1]);
+			}
+		}
+		return iniciar(clase, intent);
+	}
+
+	static <T extends Activity> T iniciar(Class<T> clase, Intent intent) {
+		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	static Intent siguiente() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Presses a button of the newest alert dialog. */
+	static void pulsar(int boton) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String texto(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the newest alert dialog, once it shows. */
+	static String mensaje() throws InterruptedException {
+		esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : shadowOf(d).getMessage().toString();
+	}
+
+	/** Lists the player service as running, or not, as Android's ActivityManager would. */
+	static void servicioCorriendo(boolean corriendo) {
+		List<ActivityManager.RunningServiceInfo> lista = new ArrayList<>();
+		if (corriendo) {
+			ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+			info.service = new ComponentName(RuntimeEnvironment.getApplication(),
+					"media.handler.mediaPlayerServece");
+			lista.add(info);
+		}
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setServices(lista);
 	}
 }

@@ -28,7 +28,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Anfitrion.preparar("stubs/feeds");
+		Anfitrion.preparar();
 
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), AppIntro.class.getName());
