@@ -170,9 +170,9 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                 // A new Loading for every tap, because an AsyncTask instance cannot be executed
                 // twice.
                 _cargarLoading = new AppListaRadio.Loading(_context);
+                _horaPlay = 1;
                 _cargarLoading.execute(_stream);
                 _reprod.setText(_titular);
-                _horaPlay = 1;
                 Log.e("HORRRRRAAAAAAARETRASO","_unahora");
                 set_estacion(_titular); //guarda el titulo de la estacion
             }
@@ -184,9 +184,9 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                 stopService(new Intent(AppListaRadio.this, mediaPlayerServece.class));
                 _usuario._xusuario = false;
                 _cargarLoading = new AppListaRadio.Loading(_context);
+                _horaPlay = 2;
                 _cargarLoading.execute(_stream);
                 _reprod.setText(_titular);
-                _horaPlay = 2;
                 Log.e("HORRRRRAAAAAAARETRASO","_doshoras");
                 set_estacion(_titular); //guarda el titulo de la estacion
             }
@@ -198,9 +198,9 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                 stopService(new Intent(AppListaRadio.this, mediaPlayerServece.class));
                 _usuario._xusuario = false;
                 _cargarLoading = new AppListaRadio.Loading(_context);
+                _horaPlay = 0;
                 _cargarLoading.execute(_stream);
                 _reprod.setText(_titular);
-                _horaPlay = 0;
                 Log.e("HORRRRRAAAAAAARETRASO","_alaire");
                 set_estacion(_titular); //guarda el titulo de la estacion
             }
@@ -254,9 +254,9 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                         _usuario._xusuario = false;
 
                         _cargarLoading = new Loading(_context);
+                        _horaPlay=0;
                         _cargarLoading.execute(mn.getStream());
                         _reprod.setText(mn.getTitular());
-                        _horaPlay=0;
                         set_estacion(mn.getTitular()); //guarda el titulo de la estacion
                         // The hour controls are offered only when this value equals "Puebla". This
                         // runs before Loading.onPostExecute, which is posted later on the main
