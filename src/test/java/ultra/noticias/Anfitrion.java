@@ -44,8 +44,8 @@ final class Anfitrion {
 	static ServidorNoticias preparar() throws IOException {
 		if (servidor == null) {
 			servidor = new ServidorNoticias(0, PROPIOS, new File("stubs/feeds"));
-			servidor.comoProxy();
 		}
+		servidor.comoProxy();
 		borrar(PROPIOS);
 		servidor.pedidos.clear();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

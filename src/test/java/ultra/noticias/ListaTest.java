@@ -14,6 +14,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import conexio.ListaJsonParser;
+
+import java.util.List;
+
+import object.ObjLista;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +159,13 @@ public class ListaTest {
 		assertEquals("Por el momento no hay contenido disponible.", mensaje());
 		Anfitrion.pulsar(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void elParserJsonDevuelveLaListaDelDirectorio() {
+		List<ObjLista> lista = new ListaJsonParser(iniciar(AppWebView.class, "ruta", "about:blank"),
+				NACIONAL).doInBackground();
+		assertEquals(3, lista.size());
+		assertEquals("Fotos del desfile", lista.get(1).getTitular());
 	}
 }
