@@ -16,10 +16,6 @@ public abstract class AdView extends FrameLayout {
 		this.placementID = placementID;
 	}
 
-	public String getPlacementID() {
-		return placementID;
-	}
-
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}

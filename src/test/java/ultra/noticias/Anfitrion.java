@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -104,6 +105,13 @@ final class Anfitrion {
 
 	static <T extends Activity> T iniciar(Class<T> clase, Intent intent) {
 		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	/** The screen's list, once its feed has loaded. */
+	static ListView cargada(Activity a) throws InterruptedException {
+		ListView lista = (ListView) a.findViewById(R.id.listanotas);
+		esperar(() -> lista.getAdapter() != null);
+		return lista;
 	}
 
 	static Intent siguiente() {

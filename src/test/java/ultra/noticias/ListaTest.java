@@ -2,6 +2,7 @@ package ultra.noticias;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ultra.noticias.Anfitrion.cargada;
 import static ultra.noticias.Anfitrion.esperar;
 import static ultra.noticias.Anfitrion.iniciar;
 import static ultra.noticias.Anfitrion.mensaje;
@@ -35,12 +36,6 @@ public class ListaTest {
 	@Before
 	public void preparar() throws Exception {
 		Anfitrion.preparar();
-	}
-
-	static ListView cargada(AppLista a) throws InterruptedException {
-		ListView lista = (ListView) a.findViewById(R.id.listanotas);
-		assertTrue(esperar(() -> lista.getAdapter() != null));
-		return lista;
 	}
 
 	static AppLista lista(String url, String texto) {

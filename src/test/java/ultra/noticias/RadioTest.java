@@ -3,6 +3,7 @@ package ultra.noticias;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ultra.noticias.Anfitrion.cargada;
 import static ultra.noticias.Anfitrion.esperar;
 import static ultra.noticias.Anfitrion.iniciar;
 import static ultra.noticias.Anfitrion.servir;
@@ -35,12 +36,6 @@ public class RadioTest {
 	@Before
 	public void preparar() throws Exception {
 		Anfitrion.preparar();
-	}
-
-	static ListView cargada(Activity a) throws InterruptedException {
-		ListView lista = (ListView) a.findViewById(R.id.listanotas);
-		assertTrue(esperar(() -> lista.getAdapter() != null));
-		return lista;
 	}
 
 	/** The service the screen started, once its background task has asked for it. */
