@@ -58,7 +58,7 @@ public class StreamPlayer {
 		status = 5;
 		sistema.principal.removeCallbacksAndMessages(this);
 		if (callback != null) {
-			sistema.principal.post(callback);
+			callback.run();
 		}
 	}
 
