@@ -14,7 +14,6 @@ public class OctoshapeSystem {
 	final Handler principal = new Handler(Looper.getMainLooper());
 	private final ProblemListener problemListener;
 	private OctoshapeSystemListener listener;
-	public String reproductor;
 
 	public OctoshapeSystem(ProblemListener problemListener) {
 		this.problemListener = problemListener;
@@ -25,7 +24,6 @@ public class OctoshapeSystem {
 	}
 
 	public void addPlayerNameAndVersion(String id, String name, String version) {
-		reproductor = name + " " + version;
 	}
 
 	public void open() {
