@@ -41,10 +41,6 @@ public class ServidorNoticias implements HttpHandler {
 		System.setProperty("http.proxyPort", Integer.toString(getPuerto()));
 	}
 
-	public void detener() {
-		servidor.stop(0);
-	}
-
 	/** The file that answers the address in the first folder. */
 	public File archivo(String direccion) {
 		return archivo(carpetas[0], direccion);

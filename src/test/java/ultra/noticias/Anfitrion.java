@@ -1,5 +1,6 @@
 package ultra.noticias;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,7 +111,7 @@ final class Anfitrion {
 	/** The screen's list, once its feed has loaded. */
 	static ListView cargada(Activity a) throws InterruptedException {
 		ListView lista = (ListView) a.findViewById(R.id.listanotas);
-		esperar(() -> lista.getAdapter() != null);
+		assertTrue(esperar(() -> lista.getAdapter() != null));
 		return lista;
 	}
 
