@@ -158,6 +158,7 @@ public class NotaRssParserSax {
 				new EndTextElementListener() {
 					public void end(String linkweb) {
 						_objetoNota.setLinkweb(linkweb);
+						_objetoNota.setEnlace(linkweb);
 					}
 				});
 		_menuElement.getChild("video").setEndTextElementListener(

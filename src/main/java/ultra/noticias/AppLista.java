@@ -165,8 +165,10 @@ public class AppLista extends GlobalActivity implements AdListener{
 
 			@Override
 			public void onClick(View v) {
-				// Reload goes back to the original _url, not the paged _urlParser.
+				// Reload goes back to the original _url, not the paged _urlParser, and to the first
+				// page's arrows.
 				_pag= 0;
+				if(_flechas) _antNotas.setVisibility(View.INVISIBLE);
 				ParserConexion(_url);
 			}
 		});
@@ -233,6 +235,7 @@ public class AppLista extends GlobalActivity implements AdListener{
 					Intent intento = new Intent(AppLista.this, AppListaRadio.class);
 					intento.putExtra("tipo", mm.getTipo());
 					intento.putExtra("url", mm.getXml());
+					intento.putExtra("texto", mm.getTitular());
 					startActivity(intento);
 				}
 

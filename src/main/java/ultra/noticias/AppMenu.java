@@ -161,8 +161,8 @@ public class AppMenu extends GlobalActivity implements AdListener{
 		}
 
 		_logorecargar = (ImageView) findViewById(R.id.recargar);
-		// Each reload builds a new task because an AsyncTask instance can execute only once. Every
-		// non-TV title, Ultra Noticias included, reloads through the RSS loader.
+		// Each reload builds a new task because an AsyncTask instance can execute only once, with
+		// the loader that onCreate picked for the title.
 		_logorecargar.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -172,6 +172,9 @@ public class AppMenu extends GlobalActivity implements AdListener{
 					_parseTeleRecargar.execute(new String[] { url });
 					gridview = (GridView) findViewById(R.id.gridview);
 					gridview.setOnItemClickListener(ClickGrid);
+				} else if (_texto.equals("Ultra Noticias")) {
+					_parseNoticias = new CargarXmlTaskNoticias(acti);
+					_parseNoticias.execute(new String[] { url });
 				} else {
 					_parseodos = new CargarXmlTask(acti);
 					_parseodos.execute(new String[] { url });

@@ -354,8 +354,9 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 			_vgaleria = (ImageView) findViewById(R.id.vermigaleria);
 			_vgaleria.setVisibility(View.VISIBLE);
 
-			// _rutaGaleria stays unset when no branch matches, for example a "Menu Deportes" note
-			// from a city not listed here.
+			// The note's own urlgaleria stays the address when no branch matches, for example an
+			// XML note or a "Menu Deportes" note from a city not listed here.
+			_rutaGaleria = _notas.getUrlgaleria();
 			try {
 				if (_nombre.equals("Menu principal")
 						&& _texto.equals("Nacional")) {

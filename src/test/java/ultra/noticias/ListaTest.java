@@ -79,14 +79,16 @@ public class ListaTest {
 	@Test
 	public void cadaTipoDeFilaAbreSuPantalla() throws Exception {
 		servir(XML, lista("<tipo>0</tipo><urlxml>http://n/0</urlxml>",
-				"<tipo>estacion</tipo><urlxml>http://radio/1</urlxml>",
+				"<tipo>estacion</tipo><titular>Radio Puebla</titular><urlxml>http://radio/1</urlxml>",
 				"<tipo>menu</tipo><texto>Estados</texto><urlxml>http://menu/1</urlxml>",
 				"<tipo>video</tipo><video>octoshape://vod/1</video>",
 				"<tipo>podcast</tipo><streem>http://p/1.mp3</streem>",
 				"<tipo>lista</tipo><urlxml>http://lista/1</urlxml>"));
 		ListView lista = cargada(lista(XML, "Fútbol Mexicano"));
 		assertEquals(AppNota.class.getName(), toca(lista, 0).getComponent().getClassName());
-		assertEquals(AppListaRadio.class.getName(), toca(lista, 1).getComponent().getClassName());
+		Intent radio = toca(lista, 1);
+		assertEquals(AppListaRadio.class.getName(), radio.getComponent().getClassName());
+		assertEquals("Radio Puebla", radio.getStringExtra("texto"));
 		Intent menu = toca(lista, 2);
 		assertEquals(AppMenu.class.getName(), menu.getComponent().getClassName());
 		assertEquals("Estados", menu.getStringExtra("texto"));
@@ -121,10 +123,14 @@ public class ListaTest {
 		nuevas.performClick();
 		viejas.performClick();
 		a.findViewById(R.id.recargar).performClick();
+		assertEquals(View.INVISIBLE, viejas.getVisibility());
+		nuevas.performClick();
+		viejas.performClick();
 		String base = NACIONAL.replace("=0", "=");
 		assertTrue(esperar(() -> Anfitrion.servidor.pedidos.stream().filter(p -> p.startsWith(base))
-				.count() == 5));
-		assertEquals(java.util.Arrays.asList(base + 0, base + 31, base + 62, base + 31, base + 0),
+				.count() == 7));
+		assertEquals(java.util.Arrays.asList(base + 0, base + 31, base + 62, base + 31, base + 0,
+				base + 31, base + 0),
 				Anfitrion.servidor.pedidos.stream().filter(p -> p.startsWith(base)).toList());
 	}
 

@@ -135,6 +135,11 @@ public class MenusTest {
 		assertEquals(AppMenu.class.getName(), i.getComponent().getClassName());
 		assertEquals("Estados", i.getStringExtra("texto"));
 		assertEquals("http://ultranoticias.example/xml/estados.xml", i.getStringExtra("url"));
+
+		Object antes = grid.getAdapter();
+		menu.findViewById(R.id.recargar).performClick();
+		assertTrue(esperar(() -> grid.getAdapter() != antes));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

@@ -147,8 +147,19 @@ public class NotaTest {
 
 	@Test
 	public void lasSeccionesNombradasLeenXmlYLasDemasJson() throws Exception {
-		servir(XML, xml("<contenido>c</contenido>"));
-		String[][] xml = { { "Fútbol Mexicano", "x" }, { "Miscelánea", "x" }, { "Puebla", "Agenda Toluca" } };
+		String enlace = "http://ultranoticias.example/nota/7";
+		String galeria = "http://ultranoticias.example/xml/galeria.xml";
+		servir(XML, xml("<contenido>c</contenido><galeria>1</galeria><urlgaleria>" + galeria
+				+ "</urlgaleria><linkweb>" + enlace + "</linkweb>"));
+		AppNota a = nota(XML, "Fútbol Mexicano", "x");
+		a.findViewById(R.id.fac).performClick();
+		assertEquals(enlace, siguiente().getStringExtra("enlace"));
+		a.findViewById(R.id.mail).performClick();
+		Intent correo = siguiente().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(correo.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(enlace));
+		a.findViewById(R.id.vermigaleria).performClick();
+		assertEquals(galeria, siguiente().getStringExtra("ruta"));
+		String[][] xml = { { "Miscelánea", "x" }, { "Puebla", "Agenda Toluca" } };
 		for (String[] caso : xml) {
 			assertEquals(caso[0], "Titular XML", texto(nota(XML, caso[0], caso[1]), R.id.lbltitular));
 		}
