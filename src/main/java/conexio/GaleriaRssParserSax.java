@@ -92,11 +92,11 @@ public class GaleriaRssParserSax {
 			}
 		});
 
-		try {
+		try (InputStream entrada = this.getInputStream()) {
 			// Blocks on the network until the whole document is read, so call it off the UI
 			// thread. A connection failure comes back wrapped twice: a RuntimeException around
 			// getInputStream's RuntimeException around the IOException.
-			Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+			Xml.parse(entrada, Xml.Encoding.UTF_8, root.getContentHandler());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

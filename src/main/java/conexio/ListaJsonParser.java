@@ -51,8 +51,7 @@ public class ListaJsonParser extends AsyncTask<Object, Void, List<ObjLista>> {
 				JSONObject _listaObject = jsonArrary.getJSONObject(i);
 
 				ObjLista _lista = new ObjLista();
-				// A missing key throws here. The current item is dropped and the loop stops, so
-				// only entries before it are returned.
+				// A missing key throws here, and the whole list is given up.
 				_lista.setId(_listaObject.getJSONObject("nota").getString("idNota"));
 				_lista.setTitular(_listaObject.getJSONObject("nota").getString("titular"));
 				_lista.setIntro(_listaObject.getJSONObject("nota").getString("intro"));
@@ -66,7 +65,9 @@ public class ListaJsonParser extends AsyncTask<Object, Void, List<ObjLista>> {
 			return _objLista;
 
 		} catch (Exception ioe) {
-			// On error, return whatever was parsed so far
+			// On error the caller gets null, not the part parsed so far
+			ioe.printStackTrace();
+			_objLista = null;
 		}
 
 		return _objLista;

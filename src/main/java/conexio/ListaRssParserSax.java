@@ -207,8 +207,8 @@ public class ListaRssParserSax {
 		// Blocks on the network, so run it off the UI thread. Any failure is rethrown, and no
 		// partial list is returned. A connection failure already wrapped by getInputStream gets
 		// wrapped a second time.
-		try {
-			Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8,
+		try (InputStream entrada = this.getInputStream()) {
+			Xml.parse(entrada, Xml.Encoding.UTF_8,
 					root.getContentHandler());
 		} catch (Exception e) {
 			throw new RuntimeException(e);

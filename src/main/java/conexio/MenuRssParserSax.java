@@ -133,8 +133,8 @@ public class MenuRssParserSax {
 
 		// Blocks on the network, so call it off the UI thread. A connection failure reaches the
 		// caller as RuntimeException around RuntimeException around IOException.
-		try {
-			Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8,
+		try (InputStream entrada = this.getInputStream()) {
+			Xml.parse(entrada, Xml.Encoding.UTF_8,
 					root.getContentHandler());
 		} catch (Exception e) {
 			throw new RuntimeException(e);

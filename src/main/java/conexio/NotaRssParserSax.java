@@ -170,8 +170,8 @@ public class NotaRssParserSax {
 
 		// Blocks on the network, so run it off the UI thread. No partial list is returned on
 		// failure.
-		try {
-			Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8,
+		try (InputStream entrada = this.getInputStream()) {
+			Xml.parse(entrada, Xml.Encoding.UTF_8,
 					root.getContentHandler());
 		} catch (Exception e) {
 			// A connection failure is logged twice, once in getInputStream and once here, and is

@@ -5,6 +5,8 @@ package com.facebook.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,10 @@ public class Facebook {
 
 	public String request(String graphPath, Bundle parameters, String httpMethod)
 			throws JSONException {
+		// A Graph request goes over the network, which Android refuses on the main thread.
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			throw new NetworkOnMainThreadException();
+		}
 		if (!isSessionValid()) {
 			throw new FacebookError("No hay sesion");
 		}

@@ -4,6 +4,7 @@ import adapters.GlobalActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -96,8 +97,16 @@ public class FaceConect extends GlobalActivity {
 	public void PublishInWall(){
 	    // The headline is passed as the intro argument and the fixed text as the titular one. So
 	    // the post's message is "Publicada desde Ultra noticias android", its description is the
-	    // headline, and the intro extra is never sent.
-	    showToast(PublishInWall(titular, "Publicada desde Ultra noticias android", imagen,enlace));
+	    // headline, and the intro extra is never sent. The request goes over the network, so it
+	    // runs off the UI thread and the outcome is shown when it ends.
+	    new AsyncTask<Void, Void, String>() {
+	        protected String doInBackground(Void... nada) {
+	            return PublishInWall(titular, "Publicada desde Ultra noticias android", imagen,enlace);
+	        }
+	        protected void onPostExecute(String Mensaje) {
+	            showToast(Mensaje);
+	        }
+	    }.execute();
 	}
 	public void showToast(String Mensaje){
         Toast.makeText(this, Mensaje, Toast.LENGTH_SHORT).show();
@@ -124,10 +133,9 @@ public class FaceConect extends GlobalActivity {
          publicar.setOnClickListener(new View.OnClickListener() {
 		 	public void onClick(View arg0) {
 		 		// Kept in a field so onDestroy can dismiss it, since finish follows right after
-		 		// publishing.
+		 		// the post is started.
 		 		dialog =ProgressDialog.show(FaceConect.this, "", "Cargando...", true);
-		 		// The request is synchronous, so this returns only once the post has succeeded or
-		 		// failed.
+		 		// The post goes on in the background, and its outcome is toasted when it ends.
 		 		PublishInWall();
 		 		FaceConect.this.finish();
 		 	}

@@ -45,16 +45,18 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
 			}
 			
 			// INCIAR PLAYER
+			// The player of an earlier start stops playing and frees its resources.
+			if(mediaPlayer!=null){mediaPlayer.release();}
 			mediaPlayer = new MediaPlayer();	             
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnErrorListener(this);
             try{
                   mediaPlayer.setDataSource(txtds);	                      
-                  // prepare is synchronous, so start runs only once preparation has succeeded. A
-                  // freshly prepared player is not playing, so the start branch is the one taken.
-                  mediaPlayer.prepare();                    
-                  if(!mediaPlayer.isPlaying()){ mediaPlayer.start();}
-				  else{ mediaPlayer.pause();}            		
+                  // prepareAsync returns at once; onPrepared starts the player once preparation
+                  // has succeeded, and onError stops the service when it fails.
+                  mediaPlayer.prepareAsync();                    
             } catch (IllegalArgumentException e){
             	Log.d("IIIILLLEGGGAAAALLL media","illegalArgumentException");
             	// Clearing the flag hides the stop toast in onDestroy. onDestroy runs here and
@@ -73,7 +75,7 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
             
             // FIN DEL INCIAR PLAYER
 
-		return startId;
+		return START_NOT_STICKY;
 	}	
     
 	//ON CREATE
@@ -86,8 +88,8 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
 	@Override
 	public void onDestroy() {
 		if(_xusuario){Toast.makeText(this, R.string.Stop,Toast.LENGTH_SHORT).show();}			
-		// Relies on onStartCommand having created the player.
-		mediaPlayer.stop();
+		// Relies on onStartCommand having created the player. release is valid in any state.
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -97,8 +99,8 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
 	@Override
 	public void onCompletion(MediaPlayer mp) {}
 	@Override
-	public void onPrepared(MediaPlayer mp) {}
+	public void onPrepared(MediaPlayer mp) {mp.start();}
 	@Override
-	public boolean onError(MediaPlayer mp, int what, int extra) {return false;}
+	public boolean onError(MediaPlayer mp, int what, int extra) {_xusuario=false; stopSelf(); return true;}
 
 }

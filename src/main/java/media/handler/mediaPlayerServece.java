@@ -26,7 +26,7 @@ import ultra.noticias.R;
  * Plays the "stream" extra with MediaPlayer when it starts with "http", and through the Octoshape
  * path otherwise.
  */
-public class mediaPlayerServece extends Service implements MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener{
+public class mediaPlayerServece extends Service implements MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener{
 
 	private Intent datos;
 	private int mediaFileLengthInMilliseconds;
@@ -61,7 +61,7 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 				Bundle extras = intent.getExtras();          
 				if(extras != null)
 				 {			
-					 OCTOLINK = extras.getString("stream"); 
+					 OCTOLINK = extras.getString("stream", ""); 
 	    		     _unahora=extras.getInt("unahora");
 	    		    Log.e("VALORDEHORAAAAAAAA",Integer.toString(_unahora));
 	    		     Log.e("diavolo",OCTOLINK);		    		
@@ -69,9 +69,10 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 			}		
 			
 			//**************FORZAR A TERMINAR REPRODUCION
-			if(mediaPlayer!=null){mediaPlayer.stop();}
+			// reset also leaves the player idle, so it can take the new data source.
+			if(mediaPlayer!=null){mediaPlayer.reset();}
 			
-			if(OCTOLINK.subSequence(0, 4).equals("http"))
+			if(OCTOLINK.startsWith("http"))
 			{
 			   PlayStreamHttp(OCTOLINK);
 			   Log.e("HTTTPPPP",OCTOLINK);
@@ -82,7 +83,7 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 			}
             
             
-		return startId;
+		return START_NOT_STICKY;
 	}	
     
 	//ON CREATE
@@ -97,21 +98,21 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 		if(_xusuario){Toast.makeText(this, R.string.Stop, Toast.LENGTH_SHORT).show();}	
 		// Must take the same branch as onStartCommand, so OCTOLINK is expected to be unchanged
 		// since the last start.
-		if(OCTOLINK.subSequence(0, 4).equals("http"))
+		if(OCTOLINK.startsWith("http"))
 		{
-		  mediaPlayer.stop();
+		  mediaPlayer.release();
 		}
 		else
 		{
-		  // On the non-HTTP path, closing the stream player and stopping MediaPlayer both happen
-		  // in the runnable handed to terminate.
+		  // On the non-HTTP path, closing the stream player and releasing MediaPlayer both happen
+		  // in the runnable handed to terminate; either is still null before the stream starts.
 		  OctoStatic.terminate(new Runnable()
 		 {
 			@Override
 			public void run()
 			{
-				mStreamPlayer.close(null);
-		        mediaPlayer.stop();
+				if (mStreamPlayer != null) mStreamPlayer.close(null);
+		        if (mediaPlayer != null) mediaPlayer.release();
 			}
 		 });
 		}
@@ -126,6 +127,10 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 	}
+	@Override
+	public void onPrepared(MediaPlayer mp) {mp.start();}
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {_xusuario=false; stopService(intent); return true;}
 	
 	public void errorDeStreaming(){}
 
@@ -195,13 +200,14 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 		if (mediaPlayer == null){mediaPlayer = new MediaPlayer();}
 		mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(this);
         try{
         // Inicia la reproducción
               mediaPlayer.setDataSource(txtds);	                      
-              // Synchronous: start runs only after preparation has succeeded.
-              mediaPlayer.prepare();                    
-              if(!mediaPlayer.isPlaying()){ mediaPlayer.start();}
-			  else{ mediaPlayer.pause();}            		
+              // Returns at once: onPrepared starts the player once preparation has succeeded,
+              // and onError stops the service when it fails.
+              mediaPlayer.prepareAsync();                    
         } catch (IllegalArgumentException e){
         	Log.d("IIIILLLEGGGAAAALLL media","illegalArgumentException");
         	_xusuario=false;

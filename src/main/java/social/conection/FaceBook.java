@@ -172,7 +172,10 @@ public class FaceBook extends GlobalActivity {
 
 	@Override
    	protected void onDestroy() {
-   		
+   		// The dialog that publicar shows is still up when the activity finishes.
+   		if (dialog != null) {
+   			dialog.dismiss();
+   		}
    		super.onDestroy();
    		
    	}

@@ -53,11 +53,11 @@ public class CompartirTest {
 	}
 
 	@Test
-	public void laOtraFormaPublicaAlMomento() {
+	public void laOtraFormaPublicaFueraDelHiloPrincipal() throws Exception {
 		FaceConect a = iniciar(FaceConect.class, NOTA);
 		assertEquals("Aprueban el presupuesto", texto(a, R.id.fbintro));
 		a.findViewById(R.id.fbpublicar).performClick();
-		assertEquals("La noticia se publico en tu muro!", ShadowToast.getTextOfLatestToast());
+		assertTrue(esperar(() -> "La noticia se publico en tu muro!".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("Publicada desde Ultra noticias android", Facebook.muro.get(0).getString("message"));
 		assertTrue(a.isFinishing());
 	}

@@ -9,9 +9,11 @@ import static ultra.noticias.Anfitrion.iniciar;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -42,7 +44,11 @@ public class ReproduccionTest {
 	@Before
 	public void preparar() throws Exception {
 		Anfitrion.preparar();
-		ShadowMediaPlayer.setCreateListener((player, sombra) -> reproductores.add(sombra));
+		// A device's MediaPlayer refuses a call that its state does not allow.
+		ShadowMediaPlayer.setCreateListener((player, sombra) -> {
+			sombra.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			reproductores.add(sombra);
+		});
 	}
 
 	/** The device's part: the media that a data source holds. */
@@ -65,10 +71,17 @@ public class ReproduccionTest {
 	public void elServicioTocaHttpConMediaPlayerYLoDemasPorOctoshape() throws Exception {
 		String http = "http://radio.example/puebla949.mp3";
 		medio(Uri.parse(http));
-		Robolectric.buildService(mediaPlayerServece.class, stream(mediaPlayerServece.class, http))
-				.create().startCommand(0, 1);
-		assertEquals(ShadowMediaPlayer.State.STARTED, reproductores.get(0).getState());
-		assertEquals(DataSource.toDataSource(http), reproductores.get(0).getDataSource());
+		mediaPlayerServece radio = Robolectric.buildService(mediaPlayerServece.class,
+				stream(mediaPlayerServece.class, http)).create().startCommand(0, 1).get();
+		assertTrue(esperar(() -> suena(reproductores.get(0))));
+		// Started again while it plays, the same player takes the new stream.
+		String otra = "http://ultranoticias.example/audio/jornada.mp3";
+		medio(Uri.parse(otra));
+		assertEquals(Service.START_NOT_STICKY, radio.onStartCommand(stream(mediaPlayerServece.class, otra), 0, 4));
+		assertTrue(esperar(() -> suena(reproductores.get(0))));
+		assertEquals(DataSource.toDataSource(otra), reproductores.get(0).getDataSource());
+		radio.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, reproductores.get(0).getState());
 
 		String octo = "octoshape://ultra/toluca";
 		medio(Uri.parse(octo));
@@ -78,16 +91,33 @@ public class ReproduccionTest {
 				&& reproductores.get(1).getState() == ShadowMediaPlayer.State.STARTED));
 		assertEquals(DataSource.toDataSource(app, Uri.parse(octo)), reproductores.get(1).getDataSource());
 		servicio.onDestroy();
-		assertTrue(esperar(() -> reproductores.get(1).getState() == ShadowMediaPlayer.State.STOPPED));
+		assertTrue(esperar(() -> reproductores.get(1).getState() == ShadowMediaPlayer.State.END));
+
+		// Stopped before its stream has started, or started with no stream at all.
+		servicio = Robolectric.buildService(mediaPlayerServece.class, stream(mediaPlayerServece.class, octo))
+				.create().startCommand(0, 1).get();
+		servicio.onDestroy();
+		servicio.onStartCommand(new Intent(app, mediaPlayerServece.class).putExtra("unahora", 1), 0, 2);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
-	public void elServicioHttpTocaSuStream() {
+	public void elServicioHttpTocaSuStream() throws Exception {
 		String http = "http://ultranoticias.example/audio/jornada.mp3";
-		medio(Uri.parse(http));
-		Robolectric.buildService(MediaPlayerServeceHttp.class, stream(MediaPlayerServeceHttp.class, http))
-				.create().startCommand(0, 1);
-		assertTrue(suena(reproductores.get(0)));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(http), new MediaInfo(60000, 1000));
+		MediaPlayerServeceHttp servicio = Robolectric.buildService(MediaPlayerServeceHttp.class,
+				stream(MediaPlayerServeceHttp.class, http)).create().startCommand(0, 1).get();
+		// The stream is prepared without holding the main thread.
+		assertEquals(ShadowMediaPlayer.State.PREPARING, reproductores.get(0).getState());
+		assertTrue(esperar(() -> suena(reproductores.get(0))));
+
+		// A second start replaces the player; a stream that cannot be reached stops the service.
+		assertEquals(Service.START_NOT_STICKY, servicio.onStartCommand(stream(MediaPlayerServeceHttp.class, http), 0, 4));
+		assertEquals(ShadowMediaPlayer.State.END, reproductores.get(0).getState());
+		reproductores.get(1).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertTrue(shadowOf(servicio).isStoppedBySelf());
+		servicio.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, reproductores.get(1).getState());
 	}
 
 	@Test
