@@ -88,7 +88,6 @@ public class ListAdapterPodcast extends BaseAdapter {
 			 textotitular.setText("Video: "+ mlista.getTitular());	 
 			 
 		 }
-         textotitular.setText(mlista.getTitular());
 
         String tipoxquery=mlista.getTipo();
 

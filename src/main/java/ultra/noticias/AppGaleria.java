@@ -75,10 +75,10 @@ public class AppGaleria extends GlobalActivity {
 		if (haveNetworkConnection()) {
 			try {
 
-			// The listed section names use the XML feed, and every other name uses JSON. If _texto
-			// is null or shorter than four characters, substring throws. The catch below takes it,
-			// no task starts and the pager stays empty.
-			if(_texto.substring(0, 4).equals("")||_texto.equals("Nacional")||_texto.equals("Aguascalientes")||_texto.equals("Estado de México")||
+			// The listed section names, and an empty one, use the XML feed, and every other name
+			// uses JSON. If _texto is null, the catch below takes it, no task starts and the pager
+			// stays empty.
+			if(_texto.equals("")||_texto.equals("Nacional")||_texto.equals("Aguascalientes")||_texto.equals("Estado de México")||
 					_texto.equals("Hidalgo")||_texto.equals("Michoacán")||_texto.equals("Veracruz")||_texto.equals("Puebla")){
 				// The pager must be looked up before the task starts, because onPostExecute sets
 				// its adapter.

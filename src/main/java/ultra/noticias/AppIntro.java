@@ -83,12 +83,15 @@ public class AppIntro extends Activity {
 					Log.e("Error", "Error cargando el xml>> " + e.getMessage()
 							+ "//" + e.toString());
 				} finally {
-					// The finally block also runs after an interruption, so the main screen always
-					// opens. finish removes the splash from the back stack.
-					Intent i = new Intent();
-					i.setClass(intro, AppMainUltraNoticias.class);
-					finish();
-					startActivity(i);
+					// The finally block also runs after an interruption, so the main screen opens
+					// unless the user has already closed the splash. finish removes the splash from
+					// the back stack.
+					if (!isFinishing()) {
+						Intent i = new Intent();
+						i.setClass(intro, AppMainUltraNoticias.class);
+						finish();
+						startActivity(i);
+					}
 				}
 			}
 		};

@@ -250,15 +250,15 @@ public class AppLista extends GlobalActivity implements AdListener{
 
 
 				else if(menutipo.equals("video"))
-				{	Log.d(mm.getVideo().substring( 0, 7 ), "Aqui esta el video endavo");
+				{	Log.d(mm.getVideo(), "Aqui esta el video endavo");
 				// An empty value, "0" or "00" means there is no id for YoutubeView. Any other
 				// value is passed on as "idvideo".
 				if(mm.getVerde().equals("") || mm.getVerde().equals("0") || mm.getVerde().equals("00")){
 
 
 					// Addresses starting with "http" open in an external player as video/mp4.
-					// Anything else is handed to TvEnVivo with VODOTV set to 0.
-					if(mm.getVideo().substring( 0, 4 ).equals("http"))
+					// Anything else, an empty address too, is handed to TvEnVivo with VODOTV set to 0.
+					if(mm.getVideo().startsWith("http"))
 					{
 						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setDataAndType(Uri.parse(mm.getVideo()), "video/mp4");
@@ -462,9 +462,9 @@ public class AppLista extends GlobalActivity implements AdListener{
 				_pag = _pag + 31;
 
 			   // The URL offset moves by 31 per page. From _pag=0 and _ant=0, "=0" becomes "=31"
-			   // and _ant becomes 31; going back turns "=31" into "=0". Every "=<old>" in the URL
-			   // is rewritten, not only the paging parameter.
-			   _urlParser = reemplazar(_urlParser, "="+ Integer.toString(_ant), "="+ Integer.toString(_pag));
+			   // and _ant becomes 31; going back turns "=31" into "=0". Every whole value "=<old>"
+			   // in the URL is rewritten, so "=310" stays as it is when the offset is 31.
+			   _urlParser = reemplazar(_urlParser, "="+ Integer.toString(_ant) + "\\b", "="+ Integer.toString(_pag));
 
 				// _ant must always hold the offset now written in _urlParser. If it does not, the
 				// next replacement matches nothing and the URL stays the same.
@@ -475,7 +475,7 @@ public class AppLista extends GlobalActivity implements AdListener{
 			{
 				_pag =  _pag - 31;
 
-				_urlParser = reemplazar(_urlParser, "="+ Integer.toString(_ant), "="+ Integer.toString(_pag));
+				_urlParser = reemplazar(_urlParser, "="+ Integer.toString(_ant) + "\\b", "="+ Integer.toString(_pag));
 
 
 				_ant = _pag;
@@ -960,8 +960,8 @@ public class AppLista extends GlobalActivity implements AdListener{
 	}
 
 	public static String reemplazar(String cadena, String busqueda, String reemplazo) {
-		// replaceAll treats busqueda as a regular expression. The "=<digits>" patterns used here
-		// have no special characters, so they match literally.
+		// replaceAll treats busqueda as a regular expression. The "=<digits>\b" patterns used
+		// here match "=" and the digits literally, and only where the value ends.
 		return cadena.replaceAll(busqueda, reemplazo);
 	}
 

@@ -122,6 +122,7 @@ public class AppListaPodcast extends GlobalActivity {
 		}
 
 		stop = (ImageView) findViewById(R.id.stoppodcast);
+		txt = (TextView) findViewById(R.id.podcastestado);
 		if (isMyServiceRunning()) {
 			stop.setVisibility(View.VISIBLE);
 		}
@@ -415,9 +416,9 @@ public class AppListaPodcast extends GlobalActivity {
 		@Override
 		protected void onPostExecute(ArrayList<ObjLista> result) {
 
-			// With no list there is nothing to show, so the only way out is OK, which closes the
-			// activity.
-			if (result == null) {
+			// With no list, or an empty one, there is nothing to show, so the only way out is OK,
+			// which closes the activity.
+			if (result == null || result.isEmpty()) {
 				_progressdialog.dismiss();
 				AlertDialog.Builder adb = new AlertDialog.Builder(AppListaPodcast.this,
 						ProgressDialog.THEME_HOLO_LIGHT);
@@ -438,11 +439,8 @@ public class AppListaPodcast extends GlobalActivity {
 				lLista = result;
 				colocarBanner();
 				llenar_DAtos();
-				// The first item supplies the header image, so the list must hold at least one
-				// entry here.
+				// The first item supplies the header image; an empty list took the branch above.
 				ObjLista mm = result.get(0);
-				// txt is looked up only after the list has loaded.
-				txt = (TextView) findViewById(R.id.podcastestado);
 
 				imgprin = (ImageView) findViewById(R.id.imagenpodcast);
 

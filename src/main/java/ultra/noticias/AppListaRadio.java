@@ -466,7 +466,8 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
         @Override
         protected Object doInBackground(String... params) {//Inicia el servicio de reproduccion con el stream
 
-            mediaPlayer = new MediaPlayer();
+            // One player serves every tap, and onDestroy releases it.
+            if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 
 
             try {
@@ -540,6 +541,7 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
             dialog.dismiss();
 
         }
+        if (mediaPlayer != null) mediaPlayer.release();
 
     }
 

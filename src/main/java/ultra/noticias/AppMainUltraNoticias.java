@@ -117,11 +117,6 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 				gridview = (GridView) findViewById(R.id.gridview);
 				gridview.setOnItemClickListener(ClickGrid);
 
-				mn = lMenu.get(0);
-				titulo = (TextView) findViewById(R.id.titulopagina);
-
-				titulo.setText(mn.getNombre());
-
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 
@@ -313,6 +308,10 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 		android.util.Log.d("diavolo", "main La aplicacion c termino");
 
 		super.onDestroy();
+		// A download still running must not reach this screen's dialogs once it is gone.
+		if (_parseo != null) {
+			_parseo.cancel(true);
+		}
 
 		if (flur == true) {
 			FlurryAgent.onEndSession(this);
@@ -484,6 +483,11 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 					lMenu = result;
 					menuAdapter = new MenuAdapter(this._contextAsyn, result);
 					gridview.setAdapter(menuAdapter);
+
+					mn = lMenu.get(0);
+					titulo = (TextView) findViewById(R.id.titulopagina);
+
+					titulo.setText(mn.getNombre());
 				}
 			}
 		}

@@ -879,7 +879,7 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 						TextView view = (TextView) parent.getChildAt(
 								position - encuesta.getFirstVisiblePosition())
 								.findViewById(R.id.lista_sentir);
-						final String keyword2 = txt.getText().toString();
+						final String keyword2 = view.getText().toString();
 
 						AlertDialog.Builder adb = new AlertDialog.Builder(
 								AppNota.this,
@@ -978,8 +978,8 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Object result) {
 			// Same failure handling as the JSON loader: maintenance message, then the screen
-			// closes.
-			if (result == null) {
+			// closes. A feed with no note takes it too.
+			if (result == null || lNota.isEmpty()) {
 				_progressdialog.dismiss();
 				AlertDialog.Builder adb = new AlertDialog.Builder(
 						AppNota.this, ProgressDialog.THEME_HOLO_LIGHT);

@@ -268,8 +268,11 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 							break;
 						}
 						if (state.equals("STATUS_READY")) {
-							// A new dialog is made on every change into READY. Cancelling it
-							// closes the activity.
+							// A new dialog is made on every change into READY, in place of the
+							// last one. Cancelling it closes the activity.
+							if (progressdialog != null) {
+								progressdialog.dismiss();
+							}
 							progressdialog = new ProgressDialog(TvEnVivo.this, ProgressDialog.THEME_HOLO_LIGHT);
 							progressdialog.setMessage("Cargando");
 							progressdialog.setCancelable(true);
@@ -285,7 +288,10 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 							// The pause button only gets its listener once playback starts, so
 							// earlier taps do nothing.
 							_pausaPlay = true;
-							progressdialog.dismiss();
+							// The poll may have missed READY, and with it the dialog.
+							if (progressdialog != null) {
+								progressdialog.dismiss();
+							}
 							_botonPausa.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -301,7 +307,7 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 								}
 								});
 						}
-						Toast.makeText(TvEnVivo.this, "StreamPlayer: "+state, Toast.LENGTH_LONG);
+						Toast.makeText(TvEnVivo.this, "StreamPlayer: "+state, Toast.LENGTH_LONG).show();
 					}
 
 				});
@@ -334,6 +340,9 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 			mStreamPlayer.close(null);
 		}
 		myHandler.removeCallbacks(probeStreamPlayer);
+		if (progressdialog != null) {
+			progressdialog.dismiss();
+		}
 		OctoStatic.terminate(new Runnable() {
 			@Override
 			public void run() {

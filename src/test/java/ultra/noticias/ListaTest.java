@@ -83,7 +83,8 @@ public class ListaTest {
 				"<tipo>menu</tipo><texto>Estados</texto><urlxml>http://menu/1</urlxml>",
 				"<tipo>video</tipo><video>octoshape://vod/1</video>",
 				"<tipo>podcast</tipo><streem>http://p/1.mp3</streem>",
-				"<tipo>lista</tipo><urlxml>http://lista/1</urlxml>"));
+				"<tipo>lista</tipo><urlxml>http://lista/1</urlxml>",
+				"<tipo>video</tipo><video></video>"));
 		ListView lista = cargada(lista(XML, "Fútbol Mexicano"));
 		assertEquals(AppNota.class.getName(), toca(lista, 0).getComponent().getClassName());
 		Intent radio = toca(lista, 1);
@@ -99,6 +100,7 @@ public class ListaTest {
 		assertEquals("http://p/1.mp3", toca(lista, 4).getStringExtra("ruta"));
 		lista.performItemClick(null, 5, 5);
 		assertEquals("http://lista/1", ShadowToast.getTextOfLatestToast());
+		assertEquals(TvEnVivo.class.getName(), toca(lista, 6).getComponent().getClassName());
 	}
 
 	@Test

@@ -8,15 +8,21 @@ import static ultra.noticias.Anfitrion.iniciar;
 import static ultra.noticias.Anfitrion.mensaje;
 import static ultra.noticias.Anfitrion.servir;
 import static ultra.noticias.Anfitrion.siguiente;
+import static ultra.noticias.Anfitrion.texto;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 1 to 3: the splash, the main menu and the section menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,7 @@ public class MenusTest {
 		AppMainUltraNoticias main = iniciar(AppMainUltraNoticias.class);
 		GridView grid = cargado(main);
 		assertEquals(6, grid.getAdapter().getCount());
+		assertEquals("Nacional e Internacional", texto(main, R.id.titulopagina));
 		grid.performItemClick(null, 0, 0);
 		Intent lista = siguiente();
 		assertEquals(AppLista.class.getName(), lista.getComponent().getClassName());
@@ -104,6 +112,18 @@ public class MenusTest {
 			Anfitrion.pulsar(AlertDialog.BUTTON_POSITIVE);
 			assertTrue(main.isFinishing());
 		}
+	}
+
+	@Test
+	public void elMenuPrincipalCerradoMientrasCargaNoMuestraDialogos() throws Exception {
+		List<Runnable> pendientes = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(pendientes::add);
+		servir(MENU, "{\"menus\":[]}");
+		Robolectric.buildActivity(AppMainUltraNoticias.class).setup().pause().stop().destroy();
+		pendientes.forEach(Runnable::run);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		// Only the loading dialog was ever shown.
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	@Test

@@ -163,6 +163,11 @@ public class NotaTest {
 		for (String[] caso : xml) {
 			assertEquals(caso[0], "Titular XML", texto(nota(XML, caso[0], caso[1]), R.id.lbltitular));
 		}
+		servir(XML, "<notas></notas>");
+		AppNota vacia = iniciar(AppNota.class, "url", XML, "texto", "Fútbol Mexicano", "nombre", "x");
+		assertEquals("Sección en mantenimiento, inténtalo más tarde.", mensaje());
+		Anfitrion.pulsar(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(vacia.isFinishing());
 		AppNota json = nota(XML, "Puebla", "Noticias Estados");
 		assertEquals("Sección en mantenimiento, inténtalo más tarde.", mensaje());
 		Anfitrion.pulsar(AlertDialog.BUTTON_POSITIVE);

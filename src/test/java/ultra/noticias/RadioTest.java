@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ultra.noticias.Anfitrion.cargada;
 import static ultra.noticias.Anfitrion.esperar;
 import static ultra.noticias.Anfitrion.iniciar;
+import static ultra.noticias.Anfitrion.mensaje;
 import static ultra.noticias.Anfitrion.servir;
 import static ultra.noticias.Anfitrion.siguiente;
 import static ultra.noticias.Anfitrion.texto;
@@ -104,6 +105,16 @@ public class RadioTest {
 
 		PopupMenu popup = new PopupMenu(a, logo);
 		assertTrue(a.onCreateOptionsMenu(popup.getMenu()));
+	}
+
+	@Test
+	public void unPodcastVacioAvisaYSuBotonDetenerResponde() throws Exception {
+		servir(PODCAST, "<listas></listas>");
+		Anfitrion.servicioCorriendo(true);
+		AppListaPodcast a = iniciar(AppListaPodcast.class, "url", PODCAST, "texto", "Podcast");
+		a.findViewById(R.id.stoppodcast).performClick();
+		assertEquals("Selecciona uno podcast", texto(a, R.id.podcastestado));
+		assertEquals("Sección en mantenimiento, inténtalo más tarde.", mensaje());
 	}
 
 	@Test
