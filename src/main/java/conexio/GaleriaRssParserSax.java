@@ -45,48 +45,48 @@ public class GaleriaRssParserSax {
 
 		RootElement root = new RootElement("galeria");
 
-		Element _menuElement = root.getChild("foto");
+		Element _fotoElement = root.getChild("foto");
 		
 		// Creates the item before any child text arrives; the child listeners below assume it is
 		// non-null.
-		_menuElement.setStartElementListener(new StartElementListener() {
+		_fotoElement.setStartElementListener(new StartElementListener() {
 			public void start(Attributes attributes) {
 				_objetoListaGaleria = new ObjGaleria();
 
 			}
 		});
 
-		_menuElement.setEndElementListener(new EndElementListener() {
+		_fotoElement.setEndElementListener(new EndElementListener() {
 			public void end() {
 				_listasGAleria.add(_objetoListaGaleria);				
 			}
 		});
 
-		_menuElement.getChild("id_nota").setEndTextElementListener(new EndTextElementListener() {
+		_fotoElement.getChild("id_nota").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String id_nota) {
 				_objetoListaGaleria.setId_nota(id_nota);
 			}
 		});
 
-		_menuElement.getChild("imagen").setEndTextElementListener(new EndTextElementListener() {
+		_fotoElement.getChild("imagen").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String imagen) {
 				_objetoListaGaleria.setImagen(imagen);			
 
 			}
 		});
-		_menuElement.getChild("thum1").setEndTextElementListener(new EndTextElementListener() {
+		_fotoElement.getChild("thum1").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String thum1) {
 				_objetoListaGaleria.setThum(thum1);
 			}
 		});
 
-		_menuElement.getChild("texto").setEndTextElementListener(new EndTextElementListener() {
+		_fotoElement.getChild("texto").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String texto) {
 				_objetoListaGaleria.setTexto(texto);
 			}
 		});
 		// The tag is spelt "pertence" in the feed and must match exactly, or the value is skipped.
-		_menuElement.getChild("pertence").setEndTextElementListener(new EndTextElementListener() {
+		_fotoElement.getChild("pertence").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String pertence) {
 				_objetoListaGaleria.setPertenece(pertence);									
 			}

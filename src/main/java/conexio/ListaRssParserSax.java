@@ -44,11 +44,11 @@ public class ListaRssParserSax {
 		final ArrayList<ObjLista> _listas = new ArrayList<ObjLista>();
 
 		RootElement root = new RootElement("listas");
-		Element _menuElement = root.getChild("lista");
+		Element _listaElement = root.getChild("lista");
 		
 		// Creates the item before any child text arrives; the child listeners below assume it is
 		// non-null.
-		_menuElement.setStartElementListener(new StartElementListener() {
+		_listaElement.setStartElementListener(new StartElementListener() {
 			public void start(Attributes attributes) {
 				_objetoLista = new ObjLista();
 
@@ -57,124 +57,124 @@ public class ListaRssParserSax {
 
 		// The item is added at the closing tag. A child missing from the feed leaves that field at
 		// its ObjLista default, and a repeated child keeps the last value.
-		_menuElement.setEndElementListener(new EndElementListener() {
+		_listaElement.setEndElementListener(new EndElementListener() {
 			public void end() {
 				_listas.add(_objetoLista);
 			}
 		});
 
-		_menuElement.getChild("id").setEndTextElementListener(
+		_listaElement.getChild("id").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String Id) {
 						_objetoLista.setId(Id);
 					}
 				});
-		_menuElement.getChild("texto").setEndTextElementListener(
+		_listaElement.getChild("texto").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String texto) {
 						_objetoLista.setTexto(texto);
 					}
 				});
-		_menuElement.getChild("titular").setEndTextElementListener(
+		_listaElement.getChild("titular").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String titular) {
 						_objetoLista.setTitular(titular);
 					}
 				});
-		_menuElement.getChild("intro").setEndTextElementListener(
+		_listaElement.getChild("intro").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String intro) {
 						_objetoLista.setIntro(intro);
 					}
 				});
 
-		_menuElement.getChild("fecha").setEndTextElementListener(
+		_listaElement.getChild("fecha").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String fecha) {
 						_objetoLista.setFecha(fecha);
 					}
 				});
-		_menuElement.getChild("tipo").setEndTextElementListener(
+		_listaElement.getChild("tipo").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String tipo) {
 						_objetoLista.setTipo(tipo);
 					}
 				});
 
-		_menuElement.getChild("galeria").setEndTextElementListener(
+		_listaElement.getChild("galeria").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String galeria) {
 						_objetoLista.setGaleria(galeria);
 					}
 				});
-		_menuElement.getChild("video").setEndTextElementListener(
+		_listaElement.getChild("video").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String video) {
 						_objetoLista.setVideo(video);
 					}
 				});
 		// The "banner" tag fills Baner1, and "banner2" fills Baner2.
-		_menuElement.getChild("banner").setEndTextElementListener(
+		_listaElement.getChild("banner").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String banner) {
 
 						_objetoLista.setBaner1(banner);
 					}
 				});
-		_menuElement.getChild("banner2").setEndTextElementListener(
+		_listaElement.getChild("banner2").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String banner2) {
 						_objetoLista.setBaner2(banner2);
 					}
 				});
-		_menuElement.getChild("urlxml").setEndTextElementListener(
+		_listaElement.getChild("urlxml").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String urlxml) {
 						_objetoLista.setXml(urlxml);
 						
 					}
 				});
-		_menuElement.getChild("thum1").setEndTextElementListener(
+		_listaElement.getChild("thum1").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum1) {
 						_objetoLista.setThum1(thum1);
 					}
 				});
 		
-		_menuElement.getChild("thum2").setEndTextElementListener(
+		_listaElement.getChild("thum2").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum2) {
 						_objetoLista.setThum2(thum2);
 					}
 				});
-		_menuElement.getChild("thum3").setEndTextElementListener(
+		_listaElement.getChild("thum3").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum3) {
 						_objetoLista.setThum3(thum3);
 					}
 				});
 		// Stored as the raw text; no number parsing happens here.
-		_menuElement.getChild("porcentaje").setEndTextElementListener(
+		_listaElement.getChild("porcentaje").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String porcentaje) {
 						_objetoLista.setPocent(porcentaje);
 					}
 				});
 		// The tag is spelt "pertence" in the feed and must match exactly.
-		_menuElement.getChild("pertence").setEndTextElementListener(
+		_listaElement.getChild("pertence").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String pertenece) {
 						_objetoLista.setPertenece(pertenece);
 
 					}
 				});
-		_menuElement.getChild("color").setEndTextElementListener(
+		_listaElement.getChild("color").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String color) {
 						_objetoLista.setColor(color);
 					}
 				});
-		_menuElement.getChild("urlvoto").setEndTextElementListener(
+		_listaElement.getChild("urlvoto").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String urlvoto) {
 						_objetoLista.setVoto(urlvoto);
@@ -183,20 +183,20 @@ public class ListaRssParserSax {
 				});
 		// One "streem" value feeds both the stream and the MP3 stream fields. The tag spelling
 		// must match the feed.
-		_menuElement.getChild("streem").setEndTextElementListener(
+		_listaElement.getChild("streem").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String streem) {
 						_objetoLista.setStream(streem);
 						_objetoLista.setMp3Streem(streem);
 					}
 				});
-		_menuElement.getChild("videostream").setEndTextElementListener(
+		_listaElement.getChild("videostream").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String videostream) {
 						_objetoLista.setVideostream(videostream);
 					}
 				});
-		_menuElement.getChild("estado")
+		_listaElement.getChild("estado")
 		.setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String estado) {

@@ -41,15 +41,15 @@ public class NotaRssParserSax {
 	}
 
 	public List<ObjNota> parse() {
-		final List<ObjNota> _listas = new ArrayList<ObjNota>();
+		final List<ObjNota> _notas = new ArrayList<ObjNota>();
 
 		RootElement root = new RootElement("notas");
 
-		Element _menuElement = root.getChild("nota");
+		Element _notaElement = root.getChild("nota");
 
 		// Creates the item before any child text arrives; the child listeners below assume it is
 		// non-null.
-		_menuElement.setStartElementListener(new StartElementListener() {
+		_notaElement.setStartElementListener(new StartElementListener() {
 			public void start(Attributes attributes) {
 				_objetoNota = new ObjNota();
 			}
@@ -57,83 +57,83 @@ public class NotaRssParserSax {
 
 		// The item is added at the closing tag. A missing child leaves that field at its ObjNota
 		// default, and a repeated child keeps the last value.
-		_menuElement.setEndElementListener(new EndElementListener() {
+		_notaElement.setEndElementListener(new EndElementListener() {
 			public void end() {
-				_listas.add(_objetoNota);
+				_notas.add(_objetoNota);
 			}
 		});
 
-		_menuElement.getChild("id").setEndTextElementListener(
+		_notaElement.getChild("id").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String Id) {
 						_objetoNota.setId_nota(Id);
 					}
 				});
-		_menuElement.getChild("texto").setEndTextElementListener(
+		_notaElement.getChild("texto").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String texto) {
 						_objetoNota.setTexto(texto);
 					}
 				});
-		_menuElement.getChild("titular").setEndTextElementListener(
+		_notaElement.getChild("titular").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String titular) {
 						_objetoNota.setTitular(titular);
 					}
 				});
-		_menuElement.getChild("intro").setEndTextElementListener(
+		_notaElement.getChild("intro").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String intro) {
 						_objetoNota.setIntro(intro);
 					}
 				});
 
-		_menuElement.getChild("fecha").setEndTextElementListener(
+		_notaElement.getChild("fecha").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String fecha) {
 						_objetoNota.setFecha(fecha);
 					}
 				});
-		_menuElement.getChild("galeria").setEndTextElementListener(
+		_notaElement.getChild("galeria").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String galeria) {
 						_objetoNota.setGaleria(galeria);
 					}
 				});
-		_menuElement.getChild("banner").setEndTextElementListener(
+		_notaElement.getChild("banner").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String banner) {
 
 						_objetoNota.setBanner(banner);
 					}
 				});
-		_menuElement.getChild("banner2").setEndTextElementListener(
+		_notaElement.getChild("banner2").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String banner2) {
 						_objetoNota.setBanner2(banner2);
 					}
 				});
 		// The "urlencuesta" tag fills Urlenquesta.
-		_menuElement.getChild("urlencuesta").setEndTextElementListener(
+		_notaElement.getChild("urlencuesta").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String urlencuesta) {
 						_objetoNota.setUrlenquesta(urlencuesta);
 					}
 				});
 		// thum1 goes to Thum, not Thum1.
-		_menuElement.getChild("thum1").setEndTextElementListener(
+		_notaElement.getChild("thum1").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum1) {
 						_objetoNota.setThum(thum1);
 					}
 				});
-		_menuElement.getChild("thum2").setEndTextElementListener(
+		_notaElement.getChild("thum2").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum2) {
 						_objetoNota.setThum2(thum2);
 					}
 				});
-		_menuElement.getChild("thum3").setEndTextElementListener(
+		_notaElement.getChild("thum3").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String thum3) {
 						_objetoNota.setThum3(thum3);
@@ -142,26 +142,26 @@ public class NotaRssParserSax {
 						_objetoNota.setImagen(thum3);
 					}
 				});
-		_menuElement.getChild("urlgaleria")
+		_notaElement.getChild("urlgaleria")
 				.setEndTextElementListener(new EndTextElementListener() {
 					public void end(String urlgaleria) {
 						_objetoNota.setUrlgaleria(urlgaleria);
 					}
 				});
-		_menuElement.getChild("contenido")
+		_notaElement.getChild("contenido")
 				.setEndTextElementListener(new EndTextElementListener() {
 					public void end(String contenido) {
 						_objetoNota.setContenido(contenido);
 					}
 				});
-		_menuElement.getChild("linkweb").setEndTextElementListener(
+		_notaElement.getChild("linkweb").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String linkweb) {
 						_objetoNota.setLinkweb(linkweb);
 						_objetoNota.setEnlace(linkweb);
 					}
 				});
-		_menuElement.getChild("video").setEndTextElementListener(
+		_notaElement.getChild("video").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String video) {
 						_objetoNota.setVideo(video);
@@ -181,7 +181,7 @@ public class NotaRssParserSax {
 			throw new RuntimeException(e);
 		}
 
-		return _listas;
+		return _notas;
 	}
 
 	private InputStream getInputStream() {
