@@ -198,7 +198,7 @@ public class GlobalActivity extends Activity {
 		boolean var = false;
 		try {
 			ApplicationInfo info = getPackageManager().getApplicationInfo(
-					"com.google.android.gms", 0);
+					market, 0);
 			Log.i("diavolo", info.toString());
 			var = true;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -51,7 +51,7 @@ public class AppIntro extends Activity {
 		        MessageDigest md = MessageDigest.getInstance("SHA");
 		        md.update(signature.toByteArray());
 		        
-		        String hash = new String(Base64.encode(md.digest(), 0)); 
+		        String hash = new String(Base64.encode(md.digest(), Base64.DEFAULT)); 
 		        
 		        Log.e("Hash keyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy",hash);
 		        

@@ -493,9 +493,9 @@ public class AppLista extends GlobalActivity implements AdListener{
 	private void cambioPresentacio(String texto) 
 	{
 		Collator comparator = Collator.getInstance();
-		// Strength 0 is Collator.PRIMARY, which ignores accents and case. So "Miscelanea" or
-		// "miscelánea" match "Miscelánea".
-		comparator.setStrength(0);
+		// PRIMARY strength ignores accents and case. So "Miscelanea" or "miscelánea" match
+		// "Miscelánea".
+		comparator.setStrength(Collator.PRIMARY);
 		ImageView _logo = (ImageView) findViewById(R.id.LogoLista);
 		// _nombre comes from the "nombre" extra and must be non-null. The appended "D" sends
 		// sports menus to the sports colours, e.g. "Puebla" becomes "PueblaD".
@@ -929,7 +929,7 @@ public class AppLista extends GlobalActivity implements AdListener{
 				urlc.setConnectTimeout(6000);
 				urlc.setReadTimeout(60000);
 				urlc.connect();
-				if(urlc.getResponseCode() == 200) 
+				if(urlc.getResponseCode() == HttpURLConnection.HTTP_OK) 
 				{
 					conectado = true;
 				}

@@ -337,7 +337,7 @@ public class AppListaPodcast extends GlobalActivity {
 				urlc.setRequestProperty("Connection", "close");
 				urlc.setConnectTimeout(5000);
 								urlc.connect();
-								isWifiAvailable = (urlc.getResponseCode() == 200);
+								isWifiAvailable = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 				
 			} catch (IOException e) {
 				Log.e("audiolog", "Error checking internet connection", e);

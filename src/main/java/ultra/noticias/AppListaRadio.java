@@ -584,7 +584,7 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
-                estoyconectado = (urlc.getResponseCode() == 200);
+                estoyconectado = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (IOException e) {
                 Log.e("diavolo", "Error checking internet connection", e);
             }

@@ -157,7 +157,7 @@ public class AppMenu extends GlobalActivity implements AdListener{
 			}
 
 		} else {
-			Toast.makeText(this, "Verifica tu conexion a internet", 1).show();		
+			Toast.makeText(this, "Verifica tu conexion a internet", Toast.LENGTH_LONG).show();		
 		}
 
 		_logorecargar = (ImageView) findViewById(R.id.recargar);

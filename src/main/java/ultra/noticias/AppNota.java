@@ -633,7 +633,7 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 				// not run on the main thread.
 				urlc.setConnectTimeout(5000);
 				urlc.connect();
-				if (urlc.getResponseCode() == 200) {
+				if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					value = true;
 				}
 			} catch (IOException e) {

@@ -156,7 +156,7 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 			});
 			// MEDIA_INFO_VIDEO_RENDERING_START exists from API 17. Older versions report the start
 			// at prepare, so each path signals mpl once.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				mMediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 					@Override
 					public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -168,7 +168,7 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 					}
 				});
 			}
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					public void onPrepared(MediaPlayer mp) {
 						Log.d("MediaPlayer", "PLAYERBACK STARTED");
