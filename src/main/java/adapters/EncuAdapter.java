@@ -32,8 +32,7 @@ public class EncuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-    	int size =encuesta.size();    	
-        return size;
+        return encuesta.size();
     }
 
     @Override

@@ -311,7 +311,7 @@ public class FaceBook extends GlobalActivity {
     	 * This runs on the UI thread after the background work, so the toast can be shown here.
     	 */
     	public void onPostExecute(Boolean result){
-    		if(result == true){
+    		if(result){
     			
     		showToast("Se publico correctamente");
     	    	

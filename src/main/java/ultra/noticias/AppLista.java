@@ -842,7 +842,6 @@ public class AppLista extends GlobalActivity implements AdListener{
 				// CountDownTimer ticks once right after start. So _imagenBanne is set before the
 				// second timer's ticks use it.
 				_imagenBanne = (ImageView) findViewById(R.id.banner);
-				Boolean nacional=true;
 			}
 
 			public void onFinish() 

@@ -249,26 +249,26 @@ public class AppListaPodcast extends GlobalActivity {
 		// Only the first item's category picks the logo, so lLista must be non-empty. An unmatched
 		// category leaves the layout's default image.
 		if (comparator
-				.equals(lLista.get(0).getPertenece(), "noticias") == true) {
+				.equals(lLista.get(0).getPertenece(), "noticias")) {
 			ImageView imgLog = (ImageView) findViewById(R.id.LogoListaPodcast);
 			imgLog.setImageResource(R.drawable.logonoticias);
 
 		}
 
 		if (comparator
-				.equals(lLista.get(0).getPertenece(), "deportes") == true) {
+				.equals(lLista.get(0).getPertenece(), "deportes")) {
 			ImageView imgLog = (ImageView) findViewById(R.id.LogoListaPodcast);
 			imgLog.setImageResource(R.drawable.logoultradeportes);
 
 		}
 
-		if (comparator.equals(lLista.get(0).getPertenece(), "television") == true) {
+		if (comparator.equals(lLista.get(0).getPertenece(), "television")) {
 			ImageView imgLog = (ImageView) findViewById(R.id.LogoListaPodcast);
 			imgLog.setImageResource(R.drawable.logoultratv);
 
 		}
 
-		if (comparator.equals(lLista.get(0).getPertenece(), "radio") == true) {
+		if (comparator.equals(lLista.get(0).getPertenece(), "radio")) {
 			ImageView imgLog = (ImageView) findViewById(R.id.LogoListaPodcast);
 			imgLog.setImageResource(R.drawable.logoultraradio);
 
@@ -377,7 +377,7 @@ public class AppListaPodcast extends GlobalActivity {
 					ProgressDialog.THEME_HOLO_LIGHT);
 			_progressdialog.setMessage(getText(R.string.cargando));
 			// A dim amount of 0.0 leaves the screen behind the loading dialog undimmed.
-			_progressdialog.getWindow().setDimAmount((float) 0.0);
+			_progressdialog.getWindow().setDimAmount(0f);
 			_progressdialog.setCancelable(true);
 			_progressdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override

@@ -367,7 +367,7 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
             _progressdialog = new ProgressDialog(_contextAsyn, ProgressDialog.THEME_HOLO_LIGHT);
             _progressdialog.setMessage(getText(R.string.cargando));
             // A dim amount of 0 leaves the screen behind the dialog undarkened.
-            _progressdialog.getWindow().setDimAmount((float) 0.0);
+            _progressdialog.getWindow().setDimAmount(0f);
             _progressdialog.setCancelable(true);
             _progressdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -446,7 +446,7 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
         protected void onPreExecute() {
             _progressdialog = new ProgressDialog(_contexLoading, ProgressDialog.THEME_HOLO_LIGHT);
             _progressdialog.setMessage(getText(R.string.cargando));
-            _progressdialog.getWindow().setDimAmount((float) 0.0);
+            _progressdialog.getWindow().setDimAmount(0f);
             _progressdialog.setCancelable(true);
             _progressdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -473,7 +473,7 @@ public class AppListaRadio extends GlobalActivity implements AdListener{
             try {
 
                 // Overwrites url with the stream address. ruta still holds the list address.
-                url = params[0].toString();
+                url = params[0];
                 Intent intentoRadio = new Intent(AppListaRadio.this, mediaPlayerServece.class);
                 // Spaces are removed from the stream address before it is sent to the service.
                 intentoRadio.putExtra("stream", url.replace(" ",""));

@@ -87,8 +87,7 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 		FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
 
 		stop = (ImageView) findViewById(R.id.botondetener);
-		boolean oso = isMyServiceRunning();
-		if (oso == true) {
+		if (isMyServiceRunning()) {
 			stop.setVisibility(View.VISIBLE);
 		} else {
 			stop.setVisibility(View.GONE);
@@ -294,8 +293,7 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 		super.onResume();
 		// The playback service can stop while this screen is hidden, so the stop button is
 		// resynced on every return.
-		boolean oso = isMyServiceRunning();
-		if (oso == true) {
+		if (isMyServiceRunning()) {
 			stop.setVisibility(View.VISIBLE);
 		} else {
 			stop.setVisibility(View.GONE);
@@ -313,7 +311,7 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 			_parseo.cancel(true);
 		}
 
-		if (flur == true) {
+		if (flur) {
 			FlurryAgent.onEndSession(this);
 		}
 		// Stopping the media service here means playback never outlives this screen.
@@ -441,8 +439,7 @@ public class AppMainUltraNoticias extends GlobalActivity implements AdListener {
 			} catch (Exception e) {
 				Log.d("Fallllo Parseo Lista", e.toString());
 			}
-			_objLista = null;
-			return _objLista;
+			return null;
 		}
 
 		protected void onPostExecute(ArrayList<ObjMenus> result) {

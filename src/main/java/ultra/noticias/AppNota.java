@@ -538,8 +538,7 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 
 		ListaRssParserSax saxparser = new ListaRssParserSax(
 				_notas.getUrlenquesta());
-		ArrayList<ObjLista> items = saxparser.parse();
-		return items;
+		return saxparser.parse();
 
 	}
 
@@ -796,10 +795,10 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 					_notas.setPertenece("");
 					_notas.setTexto("");
 				}
-				return (Object) _notas;
+				return _notas;
 			} catch (Exception e) {
 				Log.d("Problemasssssssssssssssssss ", e.toString());
-				return (Object) null;
+				return null;
 			}
 
 		}
@@ -848,8 +847,7 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 			try {
 
 				ListaRssParserSax saxparser = new ListaRssParserSax(params[0]);
-				ArrayList<ObjLista> items = saxparser.parse();
-				return items;
+				return saxparser.parse();
 
 			} catch (Exception e) {
 				return null;
@@ -967,10 +965,10 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 				NotaRssParserSax saxparser = new NotaRssParserSax(_rssUrl);
 				lNota = saxparser.parse();
 
-				return (Object) lNota;
+				return lNota;
 			} catch (Exception e) {
 				Log.d("Problemasssssssssssssssssss ", e.toString());
-				return (Object) null;
+				return null;
 			}
 
 		}

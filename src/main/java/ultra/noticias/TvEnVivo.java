@@ -295,7 +295,7 @@ public class TvEnVivo extends Activity implements MediaPlayer.OnVideoSizeChanged
 							_botonPausa.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (_pausaPlay == true) {
+									if (_pausaPlay) {
 										mMediaPlayer.pause();
 										_botonPausa.setImageResource(R.drawable.play_tv);
 										_pausaPlay = false;
