@@ -175,7 +175,7 @@ public class GlobalActivity extends Activity {
 	 */
 	public boolean isMyServiceRunning() {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		boolean var = false;
+		boolean corriendo = false;
 
 		for (ActivityManager.RunningServiceInfo service : manager
 				.getRunningServices(Integer.MAX_VALUE)) {
@@ -183,11 +183,11 @@ public class GlobalActivity extends Activity {
 			if ("media.handler.mediaPlayerServece".equals(service.service
 					.getClassName())) {
 
-				var = true;
+				corriendo = true;
 			}
 
 		}
-		return var;
+		return corriendo;
 	}
 
 	/**
@@ -195,17 +195,17 @@ public class GlobalActivity extends Activity {
 	 */
 	public boolean isInstald() {
 
-		boolean var = false;
+		boolean instalado = false;
 		try {
 			ApplicationInfo info = getPackageManager().getApplicationInfo(
 					market, 0);
 			Log.i("diavolo", info.toString());
-			var = true;
+			instalado = true;
 		} catch (PackageManager.NameNotFoundException e) {
-			var = false;
+			instalado = false;
 		}
 
-		return var;
+		return instalado;
 	}
 
 	static String _estacion;

@@ -23,7 +23,7 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
 	private int mediaFileLengthInMilliseconds;
 	private MediaPlayer mediaPlayer;
     private SeekBar seekBarProgress;
-    private String txtds;
+    private String stream;
     public Boolean _xusuario=true;
 	
 	@Override
@@ -39,8 +39,8 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
 			if(intent != null){
 				Bundle extras = intent.getExtras(); 
 				if(extras != null){          
-					txtds = extras.getString("stream"); 
-					Log.e("diavolo","ruta stream"+txtds);		    		
+					stream = extras.getString("stream"); 
+					Log.e("diavolo","ruta stream"+stream);		    		
 				}
 			}
 			
@@ -53,7 +53,7 @@ public class MediaPlayerServeceHttp extends Service implements MediaPlayer.OnCom
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnErrorListener(this);
             try{
-                  mediaPlayer.setDataSource(txtds);	                      
+                  mediaPlayer.setDataSource(stream);	                      
                   // prepareAsync returns at once; onPrepared starts the player once preparation
                   // has succeeded, and onError stops the service when it fails.
                   mediaPlayer.prepareAsync();                    

@@ -32,7 +32,7 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 	private int mediaFileLengthInMilliseconds;
 	private MediaPlayer mediaPlayer;
     private SeekBar seekBarProgress;
-    private String txtds;
+    private String stream;
     public Boolean _xusuario=true;
 	private Intent intent;
 	private static final String LOGTAG = "OctoAndroidPlayer";
@@ -193,7 +193,7 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
 		} 
 	}
 	
-	private void PlayStreamHttp(String txtds)
+	private void PlayStreamHttp(String stream)
 	{
 		// Unlike playStream, the listeners are set before the data source, and the player is
 		// reused across starts.
@@ -204,7 +204,7 @@ public class mediaPlayerServece extends Service implements MediaPlayer.OnComplet
         mediaPlayer.setOnErrorListener(this);
         try{
         // Inicia la reproducción
-              mediaPlayer.setDataSource(txtds);	                      
+              mediaPlayer.setDataSource(stream);	                      
               // Returns at once: onPrepared starts the player once preparation has succeeded,
               // and onError stops the service when it fails.
               mediaPlayer.prepareAsync();                    

@@ -326,7 +326,7 @@ public class AppListaPodcast extends GlobalActivity {
 	 * ms and no read timeout is set, so this blocks and must run off the main thread.
 	 */
 	public boolean isOnline() {
-		boolean isWifiAvailable = false;
+		boolean conectado = false;
 		if (isNetworkAvailable()) {
 			URL url = null;
 			try {
@@ -337,17 +337,17 @@ public class AppListaPodcast extends GlobalActivity {
 				urlc.setRequestProperty("Connection", "close");
 				urlc.setConnectTimeout(5000);
 								urlc.connect();
-								isWifiAvailable = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
+								conectado = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 				
 			} catch (IOException e) {
 				Log.e("audiolog", "Error checking internet connection", e);
-				isWifiAvailable = false;
+				conectado = false;
 			}
 		} else {
-			isWifiAvailable = false;
+			conectado = false;
 			Log.d("audiolog", "No network available!");
 		}
-		return isWifiAvailable;
+		return conectado;
 	}
 
 	public boolean isNetworkAvailable() {

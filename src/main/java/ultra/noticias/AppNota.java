@@ -76,7 +76,7 @@ import util.diavoljustify;
 public class AppNota extends GlobalActivity implements OnClickListener {
 	// Atributos
 	private ObjNota _notas;
-	private LinearLayout lut;
+	private LinearLayout _layoutEncuestas;
 	private ListView encuesta;
 	private TextView lblcontenido, lblleermas, lbltitular, lbltesientes,
 			lblintro, lblfecha;
@@ -451,7 +451,7 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 			}
 		});
 
-		lut = (LinearLayout) findViewById(R.id.layoutencuestas);
+		_layoutEncuestas = (LinearLayout) findViewById(R.id.layoutencuestas);
 		encuesta = (ListView) findViewById(R.id.listaencuestas);
 		_play = (ImageView) findViewById(R.id.videoplay);
 		// An empty string or "0" means the note has no video, and the play button is hidden.
@@ -506,13 +506,13 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 		if (_notas.getAburridos() != null) {
 			lbltesientes = (TextView) findViewById(R.id.lbltesientes);
 			lbltesientes.setTypeface(null, Typeface.BOLD_ITALIC);
-			lut.setVisibility(View.VISIBLE);
+			_layoutEncuestas.setVisibility(View.VISIBLE);
 			CargarXmlTaskEncuesta _parse = new CargarXmlTaskEncuesta(this);
 			_parse.execute(_notas.getUrlenquesta());
 		} else {
 			Log.i("Diavolo: Encuestas", "sin encuesta: "
 					+ _notas.getUrlenquesta());
-			lut.setVisibility(View.GONE);
+			_layoutEncuestas.setVisibility(View.GONE);
 			encuesta.setVisibility(View.GONE);
 		}
 
@@ -656,19 +656,19 @@ public class AppNota extends GlobalActivity implements OnClickListener {
 
 	// metodo para generar el voto
 	public boolean GeneraVoto(String ruta) {
-		boolean d = false;
+		boolean votoGenerado = false;
 		// Loading the URL in a WebView that is never attached to the layout sends the request as a
 		// page load. The method returns true as soon as loadUrl is issued.
 		try {
 
 			WebView _web = new WebView(this);
 			_web.loadUrl(ruta);
-			d = true;
+			votoGenerado = true;
 		} catch (Exception e) {
 			Log.e("log_tag", "Error in http connection " + e.toString());
 			Log.e("log_tag", ruta);
 		}
-		return d;
+		return votoGenerado;
 	}
 
 	public String getIdEncuesta(String t) {
