@@ -11,8 +11,7 @@ import java.net.URL;
 public class JSONParser {
 
 	public String GetJSONfromUrl(String url) throws IOException {
-		InputStream is = new URL(url).openConnection().getInputStream();
-		try {
+		try (InputStream is = new URL(url).openConnection().getInputStream()) {
 			ByteArrayOutputStream cuerpo = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			int leidos;
@@ -20,8 +19,6 @@ public class JSONParser {
 				cuerpo.write(buffer, 0, leidos);
 			}
 			return cuerpo.toString("UTF-8");
-		} finally {
-			is.close();
 		}
 	}
 }
